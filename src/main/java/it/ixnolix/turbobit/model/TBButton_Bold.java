@@ -1,0 +1,44 @@
+package it.ixnolix.turbobit.model;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import it.ixnolix.turbobit.singleton.TBFontManager;
+
+/**
+ * Button that always uses the bold font from TBFontManager, whichever constructor inflates it.
+ */
+public class TBButton_Bold
+        extends Button
+{
+    //Constructors
+    public TBButton_Bold(Context context)
+    {
+        super(context);
+
+        // The typeface is applied after super so it overrides any typeface set from XML
+        // attributes.
+        ASSET();
+    }
+
+    public TBButton_Bold(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+
+        ASSET();
+    }
+
+    public TBButton_Bold(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+
+        ASSET();
+    }
+
+    //Set the bold typeface
+    private void ASSET()
+    {
+        setTypeface(TBFontManager.i().getTypeface(TBFontManager.FONT_BOLD, this.getContext()));
+    }
+}
