@@ -252,8 +252,7 @@ public class TBEngine implements IOnSceneTouchListener {
 							.getPosition().ordinal()) {
 
 				possiblePositions.add(i);
-			} else if (routeEntities.size() == 0
-					|| routeEntities.get(routeEntities.size() - 1) == null) {
+			} else if (routeEntities.size() == 0) {
 
 				possiblePositions.add(i);
 			}

@@ -179,6 +179,8 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
         // Pausing only sets the master volume to 0. onResume restores it to 1 only when sound is
         // enabled, so a muted player stays muted.
         getMusicManager().setMasterVolume(0f);
+        // Leaving the game queues the two reminders that onCreate cancels again.
+        TBNotificationMananger.pushAlarms();
     }
 
     @Override
