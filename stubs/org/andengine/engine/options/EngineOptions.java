@@ -1,4 +1,5 @@
-// Stand-in for AndEngine, the 2D engine the game runs on (no registry serves it): how the engine is set up: screen, camera, audio and update thread priority.
+// Stand-in for AndEngine, the 2D engine the game runs on (no registry serves it): how the engine is set up. Only the camera matters here: the render view fills the window
+// and the engine updates on the main thread.
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
@@ -6,17 +7,10 @@ import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 public class EngineOptions {
 
-    private final boolean mFullscreen;
-    private final ScreenOrientation mScreenOrientation;
-    private final RatioResolutionPolicy mResolutionPolicy;
     private final Camera mCamera;
     private final AudioOptions mAudioOptions = new AudioOptions();
-    private int mUpdateThreadPriority;
 
     public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, RatioResolutionPolicy pResolutionPolicy, Camera pCamera) {
-        mFullscreen = pFullscreen;
-        mScreenOrientation = pScreenOrientation;
-        mResolutionPolicy = pResolutionPolicy;
         mCamera = pCamera;
     }
 
@@ -29,6 +23,5 @@ public class EngineOptions {
     }
 
     public void setUpdateThreadPriority(int pUpdateThreadPriority) {
-        mUpdateThreadPriority = pUpdateThreadPriority;
     }
 }

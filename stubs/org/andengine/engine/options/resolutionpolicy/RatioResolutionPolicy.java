@@ -1,11 +1,8 @@
-// Stand-in for AndEngine, the 2D engine the game runs on (no registry serves it): keeps the render view at the given width to height ratio.
+// Stand-in for AndEngine, the 2D engine the game runs on (no registry serves it): keeps the render view at a width to height ratio; here the view simply fills the window.
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
 
-    private final float mRatio;
-
     public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) {
-        mRatio = pWidthRatio / pHeightRatio;
     }
 }

@@ -19,10 +19,6 @@ public class Color {
         mAlpha = pAlpha;
     }
 
-    public float getAlpha() {
-        return mAlpha;
-    }
-
     public int getARGBPackedInt() {
         return android.graphics.Color.argb(channel(mAlpha), channel(mRed), channel(mGreen), channel(mBlue));
     }
