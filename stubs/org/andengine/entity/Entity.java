@@ -53,7 +53,6 @@ public class Entity implements IEntity {
     @Override public void setVisible(boolean pVisible) { mVisible = pVisible; }
     @Override public int getTag() { return mTag; }
     public void setTag(int pTag) { mTag = pTag; }
-    public int getZIndex() { return mZIndex; }
     public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
     public float getScale() { return mScale; }
     @Override public void setScale(float pScale) { mScale = pScale; }

@@ -40,10 +40,6 @@ public class AnimatedSprite extends Sprite {
         setCurrentTileIndex(pTileIndex);
     }
 
-    public boolean isAnimationRunning() {
-        return mAnimationRunning;
-    }
-
     public int getCurrentTileIndex() {
         return mCurrentTileIndex;
     }

@@ -35,8 +35,7 @@ public class StartGame {
         if (view instanceof Button) {
             screen.append("[ ").append(((Button) view).getText()).append(" ]\n");
         } else if (view instanceof TextView) {
-            screen.append(((TextView) view).getText()).append(view.getParent() instanceof ViewGroup
-                    && ((ViewGroup) view.getParent()).getChildCount() == 2 && ((ViewGroup) view.getParent()).getChildAt(0) == view ? " " : "\n");
+            screen.append(((TextView) view).getText()).append("\n");
         } else if (view instanceof ImageView && view.getId() != View.NO_ID) {
             int drawable = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
             screen.append("(").append(view.getResources().getResourceEntryName(view.getId())).append(": ")
