@@ -87,7 +87,7 @@ public class TBEndGameMenuFragment extends Fragment implements View.OnClickListe
     /**
      * Debounce flag shared by every button except the audio toggle.
      */
-    private boolean clickEnabled = true;
+    private volatile boolean clickEnabled = true;
 
     @Override
     public void onResume() {
@@ -125,11 +125,12 @@ public class TBEndGameMenuFragment extends Fragment implements View.OnClickListe
             clickEnabled=false;
             // The task runs on the Timer's own background thread, not the UI thread, and writes
             // the flag from there.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     clickEnabled=true;
+                    timer.cancel();
                 }
             },500);
 

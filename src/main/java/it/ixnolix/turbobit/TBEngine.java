@@ -146,6 +146,8 @@ public class TBEngine implements IOnSceneTouchListener {
 		this.routeEntities = new ArrayList<TBAbstractRouteEntitiy>();
 		this.lastCollisionObjectHashCode = 0;
 		this.points = 0;
+		this.speedDeltaCounter = 0;
+		this.delta = 0;
 		this.starSpawnCounter = 0;
 		this.obstacleSpeed = 10;
 		this.status = TBGameStatus.STATUS_START_ANIMATION;
@@ -397,6 +399,8 @@ public class TBEngine implements IOnSceneTouchListener {
 	private void onCollision(TBAbstractRouteEntitiy routeEntitiy) {
 
 		updatePoints(routeEntitiy.getCollisionPointsVale());
+		// A hit object is not avoided, so it scores no avoided points when it passes the car.
+		routeEntitiy.setAvoided(true);
 
 		if (routeEntitiy.getObjectType() == ROUTE_ENTITY_OBSTACLE_CAR
 				|| routeEntitiy.getObjectType() == ROUTE_ENTITY_OBSTACLE_TRUCK) {
@@ -519,13 +523,15 @@ public class TBEngine implements IOnSceneTouchListener {
 		obstacleSpeed = 0;
 		this.status = TBGameStatus.STATUS_MENU;
 
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// TimerTask runs on a timer thread, not the update or UI thread, so the listener must
 		// switch threads itself if it needs to.
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+
+				timer.cancel();
 
 				if (engineListener != null) {
 					engineListener.onGameOver();

@@ -346,7 +346,12 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
 
             @Override
             public void onScreenGrabFailed(final Exception pException) {
-                Toast.makeText(TBGameActivity.this, "Error while taking screenshot", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TBGameActivity.this, "Error while taking screenshot", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -380,10 +385,9 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
                     @Override
                     public void run() {
                         Toast.makeText(TBGameActivity.this, "Error while taking screenshot", Toast.LENGTH_SHORT).show();
+                        showEndGameMenu();
                     }
                 });
-
-                showEndGameMenu();
             }
         });
     }

@@ -28,7 +28,7 @@ public class TBMainMenuFragment extends Fragment implements View.OnClickListener
     /**
      * Simple debounce for the menu buttons. The audio toggle does not use it.
      */
-    private boolean clickEnabled = true;
+    private volatile boolean clickEnabled = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -105,11 +105,12 @@ public class TBMainMenuFragment extends Fragment implements View.OnClickListener
                 clickEnabled = false;
                 // Locks out further taps for 500 ms to stop double starts. The flag is reset from
                 // the Timer thread, not the UI thread.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         clickEnabled = true;
+                        timer.cancel();
                     }
                 }, 500);
 

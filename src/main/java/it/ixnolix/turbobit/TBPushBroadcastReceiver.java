@@ -38,7 +38,8 @@ public class TBPushBroadcastReceiver extends BroadcastReceiver {
         // Only the known indices 1 and 2 produce a notification.
         if (text != null) {
             Intent i = new Intent(context, TBGameActivity.class);
-            PendingIntent pi = PendingIntent.getActivity(context, 10034, i, Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent pi = PendingIntent.getActivity(context, 10034, i, 0);
 
             Notification notification = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.icon)

@@ -119,7 +119,7 @@ public class TBGameScene extends Scene {
     public void setupBackground() {
 
         // Each colour channel is scaled from the 0-255 range to 0-1.
-        this.getBackground().setColor(175f / 255f, 2555f / 255f, 21f / 255f);
+        this.getBackground().setColor(175f / 255f, 255f / 255f, 21f / 255f);
 
         // Tiling starts one tile height below zero so a tile is already in place beneath the
         // visible area.
