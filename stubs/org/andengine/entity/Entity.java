@@ -94,10 +94,10 @@ public class Entity implements IEntity {
         return mChildren.get(pIndex);
     }
 
-    /** The topmost child with the tag: the last attached, once sorted by z-index. */
+    /** The first child with the tag, in drawing order. */
     public IEntity getChildByTag(int pTag) {
         Object[] children = mChildren.toArray();
-        for (int i = children.length - 1; i >= 0; i--) {
+        for (int i = 0; i < children.length; i++) {
             if (((Entity) children[i]).getTag() == pTag) {
                 return (Entity) children[i];
             }

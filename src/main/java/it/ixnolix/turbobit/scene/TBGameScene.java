@@ -224,7 +224,8 @@ public class TBGameScene extends Scene {
         playButton.setZIndex(1000);
         pauseButton.setZIndex(1000);
 
-        // Both buttons share tag 6, so hidePauseResume hides only the first one it finds.
+        // Both buttons share tag 6; hidePauseResume hides only the first one it finds, the pause
+        // button, attached before the resume button.
         pauseButton.setTag(6);
         playButton.setTag(6);
 
@@ -235,8 +236,8 @@ public class TBGameScene extends Scene {
         this.registerTouchArea(playButton);
         this.registerTouchArea(pauseButton);
 
-        this.attachChild(playButton);
         this.attachChild(pauseButton);
+        this.attachChild(playButton);
         this.attachChild(rect);
 
     }
