@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import it.ixnolix.turbobit.constants.TBConstants;
 import it.ixnolix.turbobit.singleton.TBSoundManager;
 
 import java.io.File;
@@ -173,8 +174,8 @@ public class TBEndGameMenuFragment extends Fragment implements View.OnClickListe
                             Intent.EXTRA_STREAM,
                             Uri.fromFile(new File(
                                     Environment.getExternalStorageDirectory()
-                                            + "/.TurboBit/"
-                                            + "endgame.jpg")));
+                                            + TBConstants.GAME_FOLDER
+                                            + TBConstants.ENDGAME_SHARE_FILE)));
 
                     // The message uses the best score, not the last one. It must contain the
                     // _SCORE_ and _LINK_ placeholders.

@@ -7,6 +7,8 @@ import static it.ixnolix.turbobit.entity.TBAbstractRouteEntitiy.CRRouteEntityTyp
 import static it.ixnolix.turbobit.entity.TBAbstractRouteEntitiy.CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_HOLE;
 import static it.ixnolix.turbobit.entity.TBAbstractRouteEntitiy.CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_TRUCK;
 
+import it.ixnolix.turbobit.constants.TBConstants;
+import it.ixnolix.turbobit.constants.TBTags;
 import it.ixnolix.turbobit.entity.TBAbstractRouteEntitiy;
 import it.ixnolix.turbobit.entity.TBBonusJump;
 import it.ixnolix.turbobit.entity.TBBonusStar;
@@ -149,7 +151,7 @@ public class TBEngine implements IOnSceneTouchListener {
 		this.speedDeltaCounter = 0;
 		this.delta = 0;
 		this.starSpawnCounter = 0;
-		this.obstacleSpeed = 10;
+		this.obstacleSpeed = TBConstants.STARTING_SPEED;
 		this.status = TBGameStatus.STATUS_START_ANIMATION;
 
 		car = new TBCar(activiy, TBApplication.i.getAddonCar());
@@ -351,7 +353,7 @@ public class TBEngine implements IOnSceneTouchListener {
 			routeEntities.add(objectToSpawn);
 			// Z index 50 together with sortChildren keeps route objects drawn in a fixed order
 			// relative to the car and background.
-			objectToSpawn.getSprite().setZIndex(50);
+			objectToSpawn.getSprite().setZIndex(TBConstants.Z_INDEX_OBSTACLES);
 
 			getCurrentScene().attachChild(objectToSpawn.getSprite());
 			getCurrentScene().sortChildren(false);
@@ -808,7 +810,7 @@ public class TBEngine implements IOnSceneTouchListener {
 
 														if (getCurrentScene()
 																.getChildByIndex(i)
-																.getTag() == 1)
+																.getTag() == TBTags.TAG_BACKGROUND)
 															bgEntitiyCount++;
 													}
 
@@ -817,7 +819,7 @@ public class TBEngine implements IOnSceneTouchListener {
 
 														IEntity entity = getCurrentScene()
 																.getChildByIndex(i);
-														if (entity.getTag() == 1) {
+														if (entity.getTag() == TBTags.TAG_BACKGROUND) {
 
 															float newY = entity.getY()
 																	- bgSpeed;

@@ -24,6 +24,8 @@ import com.parse.ParseInstallation;
 import com.parse.PushService;
 
 import it.ixnolix.redbitsdk.RBAdMobManager;
+import it.ixnolix.turbobit.constants.TBConstants;
+import it.ixnolix.turbobit.constants.TBTags;
 import it.ixnolix.turbobit.scene.TBGameScene;
 import it.ixnolix.turbobit.singleton.TBSoundManager;
 import it.ixnolix.turbobit.utils.TBBaseGameActivity;
@@ -135,7 +137,7 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
         Point metrics = TBTools.getScreenResolution();
         // The scene works in a fixed 720x1280 portrait space. RatioResolutionPolicy keeps that
         // 9:16 ratio on the real screen size.
-        final Camera camera = new Camera(0, 0, 720, 1280);
+        final Camera camera = new Camera(0, 0, TBConstants.CAMERA_WIDTH, TBConstants.CAMERA_HEIGHT);
         final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(metrics.x, metrics.y), camera);
         engineOptions.getAudioOptions().setNeedsMusic(true);
         engineOptions.getAudioOptions().setNeedsSound(true);
@@ -234,11 +236,11 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
      */
     public void hideMenu() {
         findViewById(R.id.ad_background).setVisibility(View.GONE);
-        Fragment f = getSupportFragmentManager().findFragmentByTag("MAIN_MENU");
+        Fragment f = getSupportFragmentManager().findFragmentByTag(TBTags.TAG_MAIN_MENU);
         if (f != null) {
             getSupportFragmentManager().beginTransaction().remove(f).commit();
         }
-        f = getSupportFragmentManager().findFragmentByTag("ENDGAME_MENU");
+        f = getSupportFragmentManager().findFragmentByTag(TBTags.TAG_ENDGAME_MENU);
         if (f != null) {
             getSupportFragmentManager().beginTransaction().remove(f).commit();
         }
@@ -251,19 +253,19 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
     public void showMainMenu() {
         findViewById(R.id.ad_background).setVisibility(View.VISIBLE);
         Fragment f = new TBMainMenuFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.menu_container, f, "MAIN_MENU").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_container, f, TBTags.TAG_MAIN_MENU).commit();
     }
 
     public void showCarMenu() {
         findViewById(R.id.ad_background).setVisibility(View.VISIBLE);
         Fragment f = new TBCarSelectionMenuFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.menu_container, f, "CAR_MENU").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_container, f, TBTags.TAG_CAR_MENU).commit();
     }
 
     public void showEndGameMenu() {
         findViewById(R.id.ad_background).setVisibility(View.VISIBLE);
         Fragment f = new TBEndGameMenuFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.menu_container, f, "ENDGAME_MENU").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_container, f, TBTags.TAG_ENDGAME_MENU).commit();
     }
 
     @Override
@@ -319,7 +321,7 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
                         backgroundImageView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                TBTools.takeScreenShot(getWindow().getDecorView(), "/mainmenu.jpg");
+                                TBTools.takeScreenShot(getWindow().getDecorView(), TBConstants.MAIN_MENU_SHARE_FILE);
                                 backgroundImageView.setVisibility(View.GONE);
 
                                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -327,7 +329,7 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
                                 // Shares the file that takeScreenShot wrote with the
                                 // "/mainmenu.jpg" name under the .TurboBit folder on external
                                 // storage.
-                                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/.TurboBit/mainmenu.jpg")));
+                                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + TBConstants.GAME_FOLDER + TBConstants.MAIN_MENU_SHARE_FILE)));
 
                                 String message = getString(R.string.share_message_main);
                                 message = message.replace("_SCORE_", String.valueOf(TBApplication.i.getBestGameScore()));
@@ -369,7 +371,7 @@ public class TBGameActivity extends TBBaseGameActivity implements TBEngine.TBGam
             public void onScreenGrabbed(final Bitmap pBitmap) {
                 // Runs on the grabber's callback thread, not the UI thread. Only the menu change
                 // is posted to the UI thread.
-                TBTools.saveBitmap(pBitmap, "/endgame.jpg");
+                TBTools.saveBitmap(pBitmap, TBConstants.ENDGAME_SHARE_FILE);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

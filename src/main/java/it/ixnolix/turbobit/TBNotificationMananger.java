@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import it.ixnolix.turbobit.constants.TBConstants;
+
 import java.util.Calendar;
 
 /**
@@ -31,11 +33,11 @@ public class TBNotificationMananger {
         Calendar c1 = Calendar.getInstance();
         // Both times are absolute wall-clock times, now plus 2 hours and now plus 24 hours,
         // because RTC_WAKEUP expects epoch milliseconds.
-        c1.add(Calendar.HOUR, 2);
+        c1.add(Calendar.HOUR, TBConstants.FIRST_NOTIFICATION_DELAY);
         long delay1 = c1.getTimeInMillis();
 
         Calendar c2 = Calendar.getInstance();
-        c2.add(Calendar.HOUR, 24);
+        c2.add(Calendar.HOUR, TBConstants.SECOND_NOTIFICATION_DELAY);
         long delay2 = c2.getTimeInMillis();
 
         AlarmManager alarmManager = (AlarmManager) TBApplication.i.getSystemService(Context.ALARM_SERVICE);

@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -21,7 +22,7 @@ public class TBAmbulanceCarPool extends GenericPool<TBAnimatedSprite> {
         BitmapTextureAtlas carParts = new BitmapTextureAtlas(gameActivity.getTextureManager(), 352, 104);
         // Four columns and one row mean the strip is split into four animation frames of equal
         // width.
-        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), "gfx/ambulance_ani.png", 0, 0, 4, 1);
+        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), TBAssets.CAR_AMBULANCE_BITMAP, 0, 0, 4, 1);
         // The texture must be loaded before sprites built from this region can render.
         carParts.load();
     }

@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -19,7 +20,7 @@ public class TBBlueLimoPool extends GenericPool<TBAnimatedSprite> {
         // The 352 by 448 atlas holds the four-frame strip starting at 0,0.
         BitmapTextureAtlas carParts = new BitmapTextureAtlas(gameActivity.getTextureManager(), 352, 448);
         // The strip is split into four columns and one row of equal-size frames.
-        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), "gfx/blimousine_ani.png", 0, 0, 4, 1);
+        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), TBAssets.TRUCK_BLUE_LIMO_BITMAP, 0, 0, 4, 1);
         // The texture is loaded once and shared by every sprite this pool creates.
         carParts.load();
     }

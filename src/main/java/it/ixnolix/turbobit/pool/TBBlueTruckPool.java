@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -19,7 +20,7 @@ public class TBBlueTruckPool extends GenericPool<TBAnimatedSprite> {
         // This uses the same tall atlas size as the limo pools for a four-frame strip at 0,0.
         BitmapTextureAtlas carParts = new BitmapTextureAtlas(gameActivity.getTextureManager(), 352, 448);
         // Four columns by one row gives four animation frames.
-        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), "gfx/btruck_ani.png", 0, 0, 4, 1);
+        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), TBAssets.TRUCK_BLUE_BITMAP, 0, 0, 4, 1);
         // The texture must be loaded before sprites from this region render.
         carParts.load();
     }

@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -19,7 +20,7 @@ public class TBHolePool extends GenericPool<TBAnimatedSprite> {
     public TBHolePool(BaseGameActivity gameActivity){
         BitmapTextureAtlas carParts = new BitmapTextureAtlas(gameActivity.getTextureManager(), 80, 52);
         // One column by one row makes the whole image a single tile.
-        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), "gfx/hole.png", 0, 0, 1, 1);
+        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), TBAssets.HOLE_BITMAP, 0, 0, 1, 1);
         // The texture is loaded once and shared by every hole sprite.
         carParts.load();
     }

@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -18,7 +19,7 @@ public class TBJumpPool extends GenericPool<TBAnimatedSprite> {
     public TBJumpPool(BaseGameActivity gameActivity){
         BitmapTextureAtlas carParts = new BitmapTextureAtlas(gameActivity.getTextureManager(), 248, 124);
         // Two columns by one row splits the 248-pixel-wide atlas into two 124-pixel frames.
-        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), "gfx/jump_ani.png", 0, 0, 2, 1);
+        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), TBAssets.JUMP_BITMAP, 0, 0, 2, 1);
         // The texture must be loaded before jump sprites render.
         carParts.load();
     }

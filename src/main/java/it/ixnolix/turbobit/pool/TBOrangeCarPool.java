@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -18,7 +19,7 @@ public class TBOrangeCarPool extends GenericPool<TBAnimatedSprite> {
     public TBOrangeCarPool(BaseGameActivity gameActivity){
         BitmapTextureAtlas carParts = new BitmapTextureAtlas(gameActivity.getTextureManager(), 352, 104);
         // Four columns by one row gives four equal frames read from 0,0.
-        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), "gfx/orange_ani.png", 0, 0, 4, 1);
+        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carParts, gameActivity.getAssets(), TBAssets.CAR_ORANGE_BITMAP, 0, 0, 4, 1);
         // The texture must be loaded before sprites using this region render.
         carParts.load();
     }

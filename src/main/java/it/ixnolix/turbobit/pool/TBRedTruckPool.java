@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -22,7 +23,7 @@ public class TBRedTruckPool extends GenericPool<TBAnimatedSprite> {
         BitmapTextureAtlas texCar = new BitmapTextureAtlas(context.getTextureManager(), 352, 448);
         // Sliced into 4 columns by 1 row, so each of the 4 animation frames is 352 / 4 = 88 px
         // wide and 448 px high.
-        tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCar, context.getAssets(), "gfx/rtruck_ani.png", 0, 0, 4, 1);
+        tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCar, context.getAssets(), TBAssets.TRUCK_RED_BITMAP, 0, 0, 4, 1);
         texCar.load();
 
     }

@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -20,7 +21,7 @@ public class TBStarPool extends GenericPool<TBAnimatedSprite> {
 
         BitmapTextureAtlas texCar = new BitmapTextureAtlas(context.getTextureManager(), 60, 60);
         // A 1x1 tiling gives a single frame, so the star is a static image in an animated sprite.
-        tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCar, context.getAssets(), "gfx/star.png", 0, 0, 1, 1);
+        tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCar, context.getAssets(), TBAssets.STAR_BITMAP, 0, 0, 1, 1);
         texCar.load();
 
     }

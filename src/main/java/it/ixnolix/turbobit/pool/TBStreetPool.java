@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -21,7 +22,7 @@ public class TBStreetPool extends GenericPool<TBAnimatedSprite> {
 
         BitmapTextureAtlas texStreet = new BitmapTextureAtlas(context.getTextureManager(), 776, 648);
         // One frame covering the whole 776x648 atlas; the tile is not animated.
-        tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texStreet, context.getAssets(), "gfx/street.png", 0, 0, 1, 1);
+        tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texStreet, context.getAssets(), TBAssets.STREET_BITMAP, 0, 0, 1, 1);
         texStreet.load();
 
     }

@@ -1,6 +1,7 @@
 package it.ixnolix.turbobit.pool;
 
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -20,7 +21,7 @@ public class TBYellowCarPool extends GenericPool<TBAnimatedSprite> {
 
         BitmapTextureAtlas texCar = new BitmapTextureAtlas(context.getTextureManager(), 352, 104);
         // 4 frames in one row: 352 / 4 = 88 px wide each, 104 px high.
-        tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCar, context.getAssets(), "gfx/yellow_ani.png", 0, 0, 4, 1);
+        tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texCar, context.getAssets(), TBAssets.CAR_YELLOW_BITMAP, 0, 0, 4, 1);
         texCar.load();
 
     }

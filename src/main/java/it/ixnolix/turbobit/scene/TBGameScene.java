@@ -3,6 +3,9 @@ package it.ixnolix.turbobit.scene;
 import it.ixnolix.turbobit.R;
 import it.ixnolix.turbobit.TBEngine;
 import it.ixnolix.turbobit.TBGameActivity;
+import it.ixnolix.turbobit.constants.TBAssets;
+import it.ixnolix.turbobit.constants.TBConstants;
+import it.ixnolix.turbobit.constants.TBTags;
 import it.ixnolix.turbobit.interfaces.TBSpeedTracker;
 import it.ixnolix.turbobit.model.TBAnimatedSprite;
 import it.ixnolix.turbobit.singleton.TBPoolManager;
@@ -33,7 +36,7 @@ public class TBGameScene extends Scene {
     public void setupArrows() {
 
         // Centred on an area 720 wide and 400 high, at (360, 200).
-        Sprite swipeArrowsSprite = new Sprite(720 / 2, 400 / 2, TBResourceManager.i().get("gfx/swipe.png", TBGameActivity.i()), TBGameActivity.i().getVertexBufferObjectManager());
+        Sprite swipeArrowsSprite = new Sprite(TBConstants.CAMERA_WIDTH / 2, TBConstants.ARROW_Y_POSITION, TBResourceManager.i().get(TBAssets.SWIPE_BITMAP, TBGameActivity.i()), TBGameActivity.i().getVertexBufferObjectManager());
 
         this.attachChild(swipeArrowsSprite);
 
@@ -43,13 +46,13 @@ public class TBGameScene extends Scene {
         swipeArrowsSprite.registerEntityModifier(loopModifier);
 
         // Tag 4 is how hideArrows finds this sprite; only the first child with that tag is hidden.
-        swipeArrowsSprite.setTag(4);
+        swipeArrowsSprite.setTag(TBTags.TAG_ARROWS);
 
     }
 
     public void hideArrows() {
 
-        IEntity arrows = this.getChildByTag(4);
+        IEntity arrows = this.getChildByTag(TBTags.TAG_ARROWS);
         if (arrows != null) {
 
             arrows.clearEntityModifiers();
@@ -63,8 +66,8 @@ public class TBGameScene extends Scene {
 
         // Board sits flush with the top of a 1280-high screen: its centre is half its height below
         // 1280.
-        Sprite boardSprite = new Sprite(720 / 2, 1280 - TBResourceManager.i().get("gfx/board.png", TBGameActivity.i()).getHeight() / 2, TBResourceManager.i().get("gfx/board.png", TBGameActivity.i()), TBGameActivity.i().getVertexBufferObjectManager());
-        boardSprite.setZIndex(100);
+        Sprite boardSprite = new Sprite(TBConstants.CAMERA_WIDTH / 2, TBConstants.CAMERA_HEIGHT - TBResourceManager.i().get(TBAssets.BOARD_BITMAP, TBGameActivity.i()).getHeight() / 2, TBResourceManager.i().get(TBAssets.BOARD_BITMAP, TBGameActivity.i()), TBGameActivity.i().getVertexBufferObjectManager());
+        boardSprite.setZIndex(TBConstants.Z_INDEX_HUD);
 
         this.attachChild(boardSprite);
 
@@ -84,7 +87,7 @@ public class TBGameScene extends Scene {
 
         // Tag 5 lets hideBoard and setupPauseButton find the board, so setupBoard must run before
         // setupPauseButton.
-        boardSprite.setTag(5);
+        boardSprite.setTag(TBTags.TAG_BOARD);
 
     }
 
@@ -106,7 +109,7 @@ public class TBGameScene extends Scene {
 
     public void hideBoard() {
 
-        IEntity arrows = this.getChildByTag(5);
+        IEntity arrows = this.getChildByTag(TBTags.TAG_BOARD);
         if (arrows != null) {
 
             arrows.clearEntityModifiers();
@@ -123,20 +126,20 @@ public class TBGameScene extends Scene {
 
         // Tiling starts one tile height below zero so a tile is already in place beneath the
         // visible area.
-        float _step = TBResourceManager.i().get("gfx/street.png", TBGameActivity.i()).getHeight(), tempHeight = -_step;
+        float _step = TBResourceManager.i().get(TBAssets.STREET_BITMAP, TBGameActivity.i()).getHeight(), tempHeight = -_step;
 
         // Stack street tiles vertically, starting one tile below the screen
         do {
 
             Sprite sprite = TBPoolManager.i.obtainItem(TBAnimatedSprite.TBTextureEntityType.STREET);
             sprite.setY(tempHeight);
-            sprite.setX(720 / 2);
+            sprite.setX(TBConstants.CAMERA_WIDTH / 2);
             sprite.setAnchorCenter(0.5f, 0.0f);
 
             this.attachChild(sprite);
 
             // Tag 1 marks street tiles so they can be found among the scene's children.
-            sprite.setTag(1);
+            sprite.setTag(TBTags.TAG_BACKGROUND);
 
             tempHeight += _step;
 
@@ -146,10 +149,10 @@ public class TBGameScene extends Scene {
 
     public void setupPauseButton() {
 
-        float buttonY = 1280 - 105;
+        float buttonY = TBConstants.CAMERA_HEIGHT - 105;
 
-        final ButtonSprite pauseButton = new ButtonSprite(720 / 2, buttonY, TBResourceManager.i().get("gfx/pause.png", TBGameActivity.i()), TBGameActivity.i().getVertexBufferObjectManager());
-        final ButtonSprite playButton = new ButtonSprite(720 / 2, buttonY, TBResourceManager.i().get("gfx/resume.png", TBGameActivity.i()), TBGameActivity.i().getVertexBufferObjectManager());
+        final ButtonSprite pauseButton = new ButtonSprite(TBConstants.CAMERA_WIDTH / 2, buttonY, TBResourceManager.i().get(TBAssets.PAUSE_BITMAP, TBGameActivity.i()), TBGameActivity.i().getVertexBufferObjectManager());
+        final ButtonSprite playButton = new ButtonSprite(TBConstants.CAMERA_WIDTH / 2, buttonY, TBResourceManager.i().get(TBAssets.RESUME_BITMAP, TBGameActivity.i()), TBGameActivity.i().getVertexBufferObjectManager());
 
         float boardWidth = 0, boardHeight = 0;
 
@@ -157,17 +160,17 @@ public class TBGameScene extends Scene {
             IEntity e = this.getChildByIndex(i);
             // If no board is attached, width and height stay 0 and the buttons go to the screen's
             // top right corner.
-            if (e.getTag() == 5) {
+            if (e.getTag() == TBTags.TAG_BOARD) {
                 boardWidth = e.getWidth();
                 boardHeight = e.getHeight();
             }
         }
 
         // Place the buttons at the right edge of the board, just below it
-        float newX = 720 - pauseButton.getWidth() / 2 - (720 - boardWidth) / 2;
+        float newX = TBConstants.CAMERA_WIDTH - pauseButton.getWidth() / 2 - (TBConstants.CAMERA_WIDTH - boardWidth) / 2;
         // Example: with a board 600 wide and 100 high and an 80x80 button, x = 720 - 40 - 60 = 620
         // and y = 1280 - 100 - 40 - 6 = 1134.
-        float newY = 1280 - boardHeight - pauseButton.getHeight() / 2 - 6;
+        float newY = TBConstants.CAMERA_HEIGHT - boardHeight - pauseButton.getHeight() / 2 - 6;
 
         pauseButton.setX(newX);
         pauseButton.setY(newY);
@@ -177,7 +180,7 @@ public class TBGameScene extends Scene {
 
         // Full-screen overlay at 45% black, shown only while paused; anchored at its corner so (0,
         // 0) covers the whole screen.
-        final Rectangle rect = new Rectangle(0, 0, 720, 1280, TBGameActivity.i().getVertexBufferObjectManager());
+        final Rectangle rect = new Rectangle(0, 0, TBConstants.CAMERA_WIDTH, TBConstants.CAMERA_HEIGHT, TBGameActivity.i().getVertexBufferObjectManager());
         rect.setColor(new Color(0, 0, 0, 0.45f));
         rect.setAnchorCenter(0, 0);
 
@@ -226,8 +229,8 @@ public class TBGameScene extends Scene {
 
         // Both buttons share tag 6; hidePauseResume hides only the first one it finds, the pause
         // button, attached before the resume button.
-        pauseButton.setTag(6);
-        playButton.setTag(6);
+        pauseButton.setTag(TBTags.TAG_BUTTONS);
+        playButton.setTag(TBTags.TAG_BUTTONS);
 
         // Sorting runs before these are attached, so their z-indices take effect only at the next
         // sort.
@@ -244,7 +247,7 @@ public class TBGameScene extends Scene {
 
     public void hidePauseResume() {
 
-        IEntity arrows = this.getChildByTag(6);
+        IEntity arrows = this.getChildByTag(TBTags.TAG_BUTTONS);
         if (arrows != null) {
 
             arrows.clearEntityModifiers();

@@ -2,6 +2,8 @@ package it.ixnolix.turbobit.singleton;
 
 import android.content.Context;
 
+import it.ixnolix.turbobit.constants.TBAssets;
+
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -80,7 +82,7 @@ public class TBResourceManager {
     public IFont getFont(BaseGameActivity baseGameActivity) {
         IFont tempFont = FontFactory.createFromAsset(baseGameActivity.getFontManager(),
                 baseGameActivity.getTextureManager(), 512, 128, baseGameActivity.getAssets(),
-                "font/Orbitron-Bold.ttf", 36, true, new Color(1f, 1f, 1f)
+                TBAssets.ORBITRON_BOLD_FONT, 36, true, new Color(1f, 1f, 1f)
                         .getARGBPackedInt());
         tempFont.load();
         font = new WeakReference<IFont>(tempFont);

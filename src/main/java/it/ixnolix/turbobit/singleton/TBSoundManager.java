@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import it.ixnolix.turbobit.TBApplication;
+import it.ixnolix.turbobit.constants.TBAssets;
 
 import java.io.IOException;
 
@@ -83,20 +84,20 @@ public class TBSoundManager {
      */
     public void onCreateResources(BaseGameActivity baseGameActivity) throws IOException {
         backgroundMusic = MusicFactory.createMusicFromAsset(baseGameActivity.getMusicManager(),
-                baseGameActivity, "sfx/background.mp3");
+                baseGameActivity, TBAssets.BACKGROUND_MUSIC);
 
         carMoveSound = SoundFactory.createSoundFromAsset(baseGameActivity.getSoundManager(),
-                baseGameActivity, "sfx/carmove.mp3");
+                baseGameActivity, TBAssets.CAR_MOVE_SOUND);
         carCrashSound = SoundFactory.createSoundFromAsset(baseGameActivity.getSoundManager(),
-                baseGameActivity, "sfx/crash.mp3");
+                baseGameActivity, TBAssets.CAR_CRASH_SOUND);
         carPenaltySound = SoundFactory.createSoundFromAsset(baseGameActivity.getSoundManager(),
-                baseGameActivity, "sfx/penalty.mp3");
+                baseGameActivity, TBAssets.CAR_PENALTY_SOUND);
         carStarSound = SoundFactory.createSoundFromAsset(baseGameActivity.getSoundManager(),
-                baseGameActivity, "sfx/star.mp3");
+                baseGameActivity, TBAssets.CAR_STAR_SOUND);
         carJumpSound = SoundFactory.createSoundFromAsset(baseGameActivity.getSoundManager(),
-                baseGameActivity, "sfx/jump.mp3");
+                baseGameActivity, TBAssets.CAR_JUMP_SOUND);
         carCowSound = SoundFactory.createSoundFromAsset(baseGameActivity.getSoundManager(),
-                baseGameActivity, "sfx/cow.mp3");
+                baseGameActivity, TBAssets.CAR_COW_SOUND);
 
     }
 
