@@ -235,11 +235,9 @@ public class TBEngine implements IOnSceneTouchListener {
 		int rnd = new Random().nextInt(100);
 
 		TBAbstractRouteEntitiy objectToSpawn = null;
-		int i;
-
 		ArrayList<Integer> possiblePositions = new ArrayList<Integer>();
 
-		for (i = 0; i < 3; i++) {
+		for (int i = 0; i < 3; i++) {
 
 			// A lane is a candidate only if it differs from the lane of the last spawned entity,
 			// so two consecutive objects never share a lane and the car always has a way through.
@@ -366,26 +364,26 @@ public class TBEngine implements IOnSceneTouchListener {
 		// Entities whose centre has passed above y = 0 are off screen; they are collected first
 		// and removed afterwards, since removing during the for-each would throw
 		// ConcurrentModificationException.
-		for (TBAbstractRouteEntitiy dwt : routeEntities) {
+		for (TBAbstractRouteEntitiy entity : routeEntities) {
 
-			if (dwt != null
-					&& dwt.getSprite().getY() + dwt.getSprite().getHeight()
+			if (entity != null
+					&& entity.getSprite().getY() + entity.getSprite().getHeight()
 							/ 2 < 0) {
 
-				toRecycle.add(dwt);
-				dwt.getSprite().detachSelf();
+				toRecycle.add(entity);
+				entity.getSprite().detachSelf();
 
 			}
 		}
 
-		for (TBAbstractRouteEntitiy dwt : toRecycle) {
+		for (TBAbstractRouteEntitiy entity : toRecycle) {
 
-			if (dwt.getSprite().getTextureType() != null) {
+			if (entity.getSprite().getTextureType() != null) {
 
-				TBPoolManager.i.recycle(dwt.getSprite());
+				TBPoolManager.i.recycle(entity.getSprite());
 			}
 
-			routeEntities.remove(dwt);
+			routeEntities.remove(entity);
 
 			// Each recycled entity advances the bonus counter, so bonus spacing depends on objects
 			// passed rather than time.

@@ -34,17 +34,17 @@ public class TBNotificationMananger {
         // Both times are absolute wall-clock times, now plus 2 hours and now plus 24 hours,
         // because RTC_WAKEUP expects epoch milliseconds.
         c1.add(Calendar.HOUR, TBConstants.FIRST_NOTIFICATION_DELAY);
-        long delay1 = c1.getTimeInMillis();
+        long time1 = c1.getTimeInMillis();
 
         Calendar c2 = Calendar.getInstance();
         c2.add(Calendar.HOUR, TBConstants.SECOND_NOTIFICATION_DELAY);
-        long delay2 = c2.getTimeInMillis();
+        long time2 = c2.getTimeInMillis();
 
         AlarmManager alarmManager = (AlarmManager) TBApplication.i.getSystemService(Context.ALARM_SERVICE);
         // set() replaces any earlier alarm with the same PendingIntent, so calling this again
         // moves the reminders rather than stacking them.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, delay1, pendingIntent0);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, delay2, pendingIntent1);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, time1, pendingIntent0);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, time2, pendingIntent1);
     }
 
     private static Intent getPushIntent(int notificationIndex) {

@@ -51,7 +51,7 @@ public abstract class TBAbstractRouteEntitiy {
 
 	public abstract void onCollision();
 
-	public TBAbstractRouteEntitiy(SimpleBaseGameActivity entityType, CRRouteEntityType pObjectType, TBLanePosition pPosition) {
+	public TBAbstractRouteEntitiy(SimpleBaseGameActivity pParent, CRRouteEntityType pObjectType, TBLanePosition pPosition) {
 		super();
 		objectType = pObjectType;
 		position = pPosition;

@@ -12,8 +12,8 @@ import org.andengine.ui.activity.SimpleBaseGameActivity;
 
 public class TBBonusJump extends TBAbstractRouteEntitiy {
 
-	public TBBonusJump(SimpleBaseGameActivity entityType, TBLanePosition pPosition) throws IOException {
-		super(entityType, CRRouteEntityType.ROUTE_ENTITY_BONUS_JUMP, pPosition);
+	public TBBonusJump(SimpleBaseGameActivity pParent, TBLanePosition pPosition) throws IOException {
+		super(pParent, CRRouteEntityType.ROUTE_ENTITY_BONUS_JUMP, pPosition);
 
 		// The sprite is taken from the shared pool, not made new, so a reused sprite may keep
 		// state from its last use.

@@ -12,8 +12,8 @@ import org.andengine.ui.activity.SimpleBaseGameActivity;
 
 public class TBBonusStar extends TBAbstractRouteEntitiy {
 
-	public TBBonusStar(SimpleBaseGameActivity entityType, TBLanePosition pPosition) throws IOException {
-		super(entityType, CRRouteEntityType.ROUTE_ENTITY_BONUS_STAR, pPosition);
+	public TBBonusStar(SimpleBaseGameActivity pParent, TBLanePosition pPosition) throws IOException {
+		super(pParent, CRRouteEntityType.ROUTE_ENTITY_BONUS_STAR, pPosition);
 
 		// The pool sprite is placed off screen below the view, in the lane for this position.
 		sprite = TBPoolManager.i.obtainItem(TBTextureEntityType.STAR);

@@ -31,18 +31,18 @@ public class TBCar extends TBAbstractRouteEntitiy {
 	private TBLanePosition carPosition = TBLanePosition.POSITION_CENTER;
 	private TBCarStatus carStatus = TBCarStatus.CAR_STATUS_NORMAL;
 
-	public TBCar(SimpleBaseGameActivity entityType, TBAddonCar pCarAddon) {
-		super(entityType, CRRouteEntityType.ROUTE_ENTITY_PLAYER_CAR, TBLanePosition.POSITION_CENTER);
+	public TBCar(SimpleBaseGameActivity pParent, TBAddonCar pCarAddon) {
+		super(pParent, CRRouteEntityType.ROUTE_ENTITY_PLAYER_CAR, TBLanePosition.POSITION_CENTER);
 
 		// A 352x104 atlas holds 4 frames in one row, so each frame is 88x104; the sheet for a car
 		// add-on has to match that size.
-		final BitmapTextureAtlas mCarTextureAtlas = new BitmapTextureAtlas(entityType.getTextureManager(), 352, 104);
-		final TiledTextureRegion pCarTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mCarTextureAtlas, entityType.getAssets(), pCarAddon.getAssetFileName(), 0, 0, 4, 1);
-        mCarTextureAtlas.load();
+		final BitmapTextureAtlas carTextureAtlas = new BitmapTextureAtlas(pParent.getTextureManager(), 352, 104);
+		final TiledTextureRegion carTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(carTextureAtlas, pParent.getAssets(), pCarAddon.getAssetFileName(), 0, 0, 4, 1);
+        carTextureAtlas.load();
         
         // The texture type is always BLUE_CAR whatever add-on is chosen; the look comes from the
         // texture region.
-        sprite = new TBAnimatedSprite(TBTextureEntityType.BLUE_CAR, 0, 0, pCarTextureRegion, TBGameActivity.i().getVertexBufferObjectManager());
+        sprite = new TBAnimatedSprite(TBTextureEntityType.BLUE_CAR, 0, 0, carTextureRegion, TBGameActivity.i().getVertexBufferObjectManager());
 		// Starts above the top of the view, 10 units clear of its own height, before the entering
 		// move brings it in.
 		sprite.setY(-(sprite.getHeight() + 10));
@@ -75,8 +75,8 @@ public class TBCar extends TBAbstractRouteEntitiy {
 		return carPosition;
 	}
 
-	public void setPosition(TBLanePosition position2) {
-		carPosition = position2;
+	public void setPosition(TBLanePosition pPosition) {
+		carPosition = pPosition;
 	}
 
 
@@ -166,9 +166,7 @@ public class TBCar extends TBAbstractRouteEntitiy {
 		
 		DelayModifier topDelayModifier = new DelayModifier(0.3f);
 		
-		SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(moveModifier, moveModifier2, topDelayModifier);
-		
-		return sequenceEntityModifier;
+		return new SequenceEntityModifier(moveModifier, moveModifier2, topDelayModifier);
 	}
 
 	public enum TBCarStatus {

@@ -15,8 +15,8 @@ import org.andengine.ui.activity.SimpleBaseGameActivity;
  */
 public class TBObstacleCar extends TBAbstractRouteEntitiy {
 
-	public TBObstacleCar(SimpleBaseGameActivity entityType, TBLanePosition pPosition) throws IOException {
-		super(entityType, CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_CAR, pPosition);
+	public TBObstacleCar(SimpleBaseGameActivity pParent, TBLanePosition pPosition) throws IOException {
+		super(pParent, CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_CAR, pPosition);
 	
 		sprite = TBPoolManager.i.obtainItem(TBAnimatedSprite.TBTextureEntityType.randomCar());
 		sprite.setY(TBConstants.CAMERA_HEIGHT + sprite.getHeight()/2 + TBConstants.ROUTE_ENTITY_PADDING);

@@ -23,8 +23,8 @@ import org.andengine.util.modifier.IModifier.IModifierListener;
  */
 public class TBObstacleCow extends TBAbstractRouteEntitiy {
 
-	public TBObstacleCow(SimpleBaseGameActivity entityType, TBLanePosition pPosition) throws IOException {
-		super(entityType, CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_COW, pPosition);
+	public TBObstacleCow(SimpleBaseGameActivity pParent, TBLanePosition pPosition) throws IOException {
+		super(pParent, CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_COW, pPosition);
 		sprite = TBPoolManager.i.obtainItem(TBTextureEntityType.COW);
 		sprite.setY(TBConstants.CAMERA_HEIGHT + sprite.getHeight()/2 + TBConstants.ROUTE_ENTITY_PADDING);
 		sprite.setX(pPosition.getLaneX());

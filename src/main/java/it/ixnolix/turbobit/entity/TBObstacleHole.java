@@ -15,8 +15,8 @@ import org.andengine.ui.activity.SimpleBaseGameActivity;
  */
 public class TBObstacleHole extends TBAbstractRouteEntitiy {
 
-	public TBObstacleHole(SimpleBaseGameActivity entityType, TBLanePosition pPosition) throws IOException {
-		super(entityType, CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_HOLE, pPosition);
+	public TBObstacleHole(SimpleBaseGameActivity pParent, TBLanePosition pPosition) throws IOException {
+		super(pParent, CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_HOLE, pPosition);
 		sprite = TBPoolManager.i.obtainItem(TBAnimatedSprite.TBTextureEntityType.HOLE);
 		sprite.setY(TBConstants.CAMERA_HEIGHT + sprite.getHeight()/2 + TBConstants.ROUTE_ENTITY_PADDING);
 		sprite.setX(pPosition.getLaneX());

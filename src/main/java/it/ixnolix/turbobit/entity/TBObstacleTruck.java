@@ -15,8 +15,8 @@ import org.andengine.ui.activity.SimpleBaseGameActivity;
  */
 public class TBObstacleTruck extends TBAbstractRouteEntitiy {
 	
-	public TBObstacleTruck(SimpleBaseGameActivity entityType, TBLanePosition pPosition) throws IOException {
-		super(entityType, CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_TRUCK, pPosition);
+	public TBObstacleTruck(SimpleBaseGameActivity pParent, TBLanePosition pPosition) throws IOException {
+		super(pParent, CRRouteEntityType.ROUTE_ENTITY_OBSTACLE_TRUCK, pPosition);
 		sprite = TBPoolManager.i.obtainItem(TBAnimatedSprite.TBTextureEntityType.randomTruck());
 		sprite.setY(TBConstants.CAMERA_HEIGHT + sprite.getHeight()/2 + TBConstants.ROUTE_ENTITY_PADDING);
 		sprite.setX(pPosition.getLaneX());

@@ -19,25 +19,25 @@ public class TBButton_Bold
 
         // The typeface is applied after super so it overrides any typeface set from XML
         // attributes.
-        ASSET();
+        setBoldTypeface();
     }
 
     public TBButton_Bold(Context context, AttributeSet attrs)
     {
         super(context, attrs);
 
-        ASSET();
+        setBoldTypeface();
     }
 
     public TBButton_Bold(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
 
-        ASSET();
+        setBoldTypeface();
     }
 
     //Set the bold typeface
-    private void ASSET()
+    private void setBoldTypeface()
     {
         setTypeface(TBFontManager.i().getTypeface(TBFontManager.FONT_BOLD, this.getContext()));
     }

@@ -109,11 +109,11 @@ public class TBGameScene extends Scene {
 
     public void hideBoard() {
 
-        IEntity arrows = this.getChildByTag(TBTags.TAG_BOARD);
-        if (arrows != null) {
+        IEntity board = this.getChildByTag(TBTags.TAG_BOARD);
+        if (board != null) {
 
-            arrows.clearEntityModifiers();
-            arrows.setVisible(false);
+            board.clearEntityModifiers();
+            board.setVisible(false);
 
         }
 
@@ -186,7 +186,7 @@ public class TBGameScene extends Scene {
 
         pauseButton.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
-            public void onClick(ButtonSprite buttonSprite, float v, float v2) {
+            public void onClick(ButtonSprite buttonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
                 // Pausing only works while playing, so repeated taps or taps in other states
                 // change nothing.
@@ -206,7 +206,7 @@ public class TBGameScene extends Scene {
 
         playButton.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
-            public void onClick(ButtonSprite buttonSprite, float v, float v2) {
+            public void onClick(ButtonSprite buttonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
                 playButton.setVisible(false);
                 pauseButton.setVisible(true);
@@ -247,11 +247,11 @@ public class TBGameScene extends Scene {
 
     public void hidePauseResume() {
 
-        IEntity arrows = this.getChildByTag(TBTags.TAG_BUTTONS);
-        if (arrows != null) {
+        IEntity button = this.getChildByTag(TBTags.TAG_BUTTONS);
+        if (button != null) {
 
-            arrows.clearEntityModifiers();
-            arrows.setVisible(false);
+            button.clearEntityModifiers();
+            button.setVisible(false);
 
         }
 

@@ -77,8 +77,8 @@ public class TBPoolManager extends MultiPool<TBAnimatedSprite> {
      * The pool is chosen from the item's own texture type, so an item goes back to the pool of its
      * type, not of the caller's choosing.
      */
-    public void recycle(final TBAnimatedSprite obtexturePoolItem) {
-        recyclePoolItem(obtexturePoolItem.getTextureType().ordinal(), obtexturePoolItem);
+    public void recycle(final TBAnimatedSprite item) {
+        recyclePoolItem(item.getTextureType().ordinal(), item);
     }
 
 }

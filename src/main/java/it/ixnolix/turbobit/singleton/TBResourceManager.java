@@ -64,12 +64,10 @@ public class TBResourceManager {
      */
     private TextureRegion loadTextureRegion(String resourceFileName, BaseGameActivity gameActivity)
             throws IOException {
-        AssetBitmapTexture mTexture;
-        TextureRegion textureRegion;
-        mTexture = new AssetBitmapTexture(gameActivity.getTextureManager(),
+        AssetBitmapTexture texture = new AssetBitmapTexture(gameActivity.getTextureManager(),
                 gameActivity.getAssets(), resourceFileName);
-        textureRegion = TextureRegionFactory.extractFromTexture(mTexture);
-        mTexture.load();
+        TextureRegion textureRegion = TextureRegionFactory.extractFromTexture(texture);
+        texture.load();
 
         return textureRegion;
 
